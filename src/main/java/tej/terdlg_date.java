@@ -63,6 +63,7 @@ public class terdlg_date extends JDialog {
      */
     public terdlg_date(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
+        initComponents();
     }
 
     /**
