@@ -34,7 +34,8 @@ class ClsAdjustmentListener implements AdjustmentListener {
             int ThumbSize = vertical ? e.VerThumbSize : e.HorThumbSize;
 
             // A drag is reported by how far the value moved since the last event. Reaching 0 is
-            // top, one unit is a line and two or more is a page; an unchanged value sends nothing.
+            // top, one unit is a line, a thumb size is a page and any other move is a thumb
+            // position; an unchanged value sends nothing.
             if (value == 0) {
                 // far top
                 msg = e.ctl.SbTopMsg;
@@ -42,9 +43,9 @@ class ClsAdjustmentListener implements AdjustmentListener {
                 msg = e.ctl.SbOneLineDownMsg;
             } else if (value == PrevThumbPos - 1) {
                 msg = e.ctl.SbOneLineUpMsg;
-            } else if (value >= PrevThumbPos + 2) {
+            } else if (value == PrevThumbPos + ThumbSize) {
                 msg = e.ctl.SbPageDownMsg;
-            } else if (value <= PrevThumbPos - 2) {
+            } else if (value == PrevThumbPos - ThumbSize) {
                 msg = e.ctl.SbPageUpMsg;
             } else if (value != PrevThumbPos) {
                 msg = vertical ? e.ctl.SbVerThumbPosMsg : e.ctl.SbHorThumbPosMsg;
