@@ -68,7 +68,11 @@ public class Tej extends JPanel {
         for (int CmdId : new int[] {627, 837}) {
             CTc.ClsTlb tlb = new CTc.ClsTlb();
             tlb.CmdId = CmdId;
-            tlb.image = tlb.CurImage = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+            // blank placeholder image
+            tlb.image = tlb.CurImage = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            Graphics g = tlb.image.getGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 16, 16);
             TlbButton button = new TlbButton(this, tlb);
             button.setIcon(new ImageIcon(tlb.CurImage));
             toolbar.add(button);
