@@ -8,7 +8,7 @@ import java.awt.image.BufferedImage;
 class CTc {
 
     /**
-     * RTF reading state; nothing reads its members yet.
+     * RTF reading state; empty, since CXml only names it as a parameter type.
      */
     static class ClsRtf {
     }

@@ -33,7 +33,7 @@ public class Tej extends JPanel {
 
     public int TerFlags2, TerFlags3;
     public boolean ProtectForm;
-    public Component FocusCtl;     // takes focus after a date insert when ProtectForm is set
+    public Component FocusCtl;     // takes focus after the date command with ProtectForm or TerFlags3 0x400
     boolean InFocusEvent;
 
     int PaintFontId = -1;          // font id carried by the format painter, -1 when it is off
