@@ -123,7 +123,6 @@ public class TejTest {
             });
             Button(627).doClick();
         });
-        SwingUtilities.invokeAndWait(() -> { });
     }
 
     Component FocusOwner() throws Exception {
