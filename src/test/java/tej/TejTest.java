@@ -125,9 +125,19 @@ public class TejTest {
         });
     }
 
-    Component FocusOwner() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+    /**
+     * The focus owner once it is expected, or after five seconds: under X, focus comes back to the frame in its own time.
+     */
+    Component FocusOwner(Component expected) throws Exception {
+        Component owner = null;
+        for (int i = 0; i < 250 && owner != expected; i++) {
+            SwingUtilities.invokeAndWait(() -> { });
+            owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            if (owner != expected) {
+                Thread.sleep(20);
+            }
+        }
+        return owner;
     }
 
     @Test
@@ -170,7 +180,7 @@ public class TejTest {
         assertEquals(3, e.LineText.size());
         assertTrue(IsNow(CTc.DateFieldText[0], e.LineText.get(1), since));
         assertEquals(1, e.CurLine);
-        assertSame(e, FocusOwner());
+        assertSame(e, FocusOwner(e));
 
         JTextField field = new JTextField();
         SwingUtilities.invokeAndWait(() -> frame.add(field, "South"));
@@ -178,14 +188,14 @@ public class TejTest {
         e.ProtectForm = true;
         PressDateButton("Cancel");
         assertEquals(3, e.LineText.size());
-        assertSame(field, FocusOwner());
+        assertSame(field, FocusOwner(field));
 
         e.ProtectForm = false;
         PressDateButton("Cancel");
-        assertSame(e, FocusOwner());
+        assertSame(e, FocusOwner(e));
         e.TerFlags3 = 0x400;
         PressDateButton("Cancel");
-        assertSame(field, FocusOwner());
+        assertSame(field, FocusOwner(field));
     }
 
     @Test
