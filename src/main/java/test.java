@@ -22,7 +22,7 @@ public class test {
         JScrollBar jscrollbar = new JScrollBar(Scrollbar.VERTICAL, 0, 20, 0, 100);
         jscrollbar.addAdjustmentListener(adjustmentListener);
         MyFrame jframe = new MyFrame("test");
-        jframe.setLayout(null);
+        jframe.setLayout(new BorderLayout());
 
         Panel container = new Panel();
         container.setBackground(Color.BLUE);
@@ -33,7 +33,8 @@ public class test {
         // This reads the size set just above, so 350 − 50 gives a 300-pixel bar; moving setSize
         // below this would give 0.
         int verticalBarHeight = container.getHeight()-50;
-        // 350 − 15 = 335 puts the bar flush against the panel's right edge.
+        // 350 − 15 = 335 puts the bar flush against the right edge of the panel as sized here; the
+        // frame's layout then stretches the panel, and the bar stays where it is.
         int verticalBarX = container.getWidth() - verticalBarWidth;
         jscrollbar.setLayout(null);
         jscrollbar.setLocation(verticalBarX, 0);

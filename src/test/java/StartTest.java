@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.awt.Button;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -21,6 +23,7 @@ public class StartTest {
 
     @Test
     public void TestProgramPrintsEachMoveOfItsBar() throws Exception {
+        Rectangle[] button = new Rectangle[1];
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -30,6 +33,7 @@ public class StartTest {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof MyFrame && w.isShowing()) {
                         TejTest.Find((MyFrame) w, JScrollBar.class).get(0).setValue(30);
+                        button[0] = TejTest.Find((MyFrame) w, Button.class).get(0).getBounds();
                         w.dispose();
                     }
                 }
@@ -38,6 +42,7 @@ public class StartTest {
             System.setOut(out);
         }
         assertTrue(printed.toString().contains("Adjusted: 30"));
+        assertTrue(button[0].height > 0 && button[0].y > 300);
     }
 
     @Test

@@ -226,6 +226,10 @@ public class terdlg_date extends JDialog {
     }
 
     private void OK_Click(ActionEvent aer) {
+        // A control-click can clear the selection; OK then waits for a row to be chosen.
+        if (box.getSelectedIndex() < 0) {
+            return;
+        }
         // This stores the format text, not the formatted date shown in the row.
         e.DlgText1 = CTc.DateFieldText[box.getSelectedIndex()];
         e.DlgCancel = false;
