@@ -4,7 +4,6 @@ class CXml extends COp {
 
     public CXml(Tej pe) {
         super(pe);
-        Tej e = pe;
     }
 
     /**
