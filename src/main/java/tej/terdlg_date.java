@@ -14,6 +14,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
+import javax.swing.border.BevelBorder;
 
 /**
  * Modal dialog for picking a date format. On OK, e.DlgText1 holds the chosen format text and
@@ -78,15 +79,15 @@ public class terdlg_date extends JDialog {
         jScrollPane1 = new JScrollPane();
         box = new JList<>();
 
-        OK.setFont(new Font("Tahoma", 0, 12)); // NOI18N
+        OK.setFont(new Font("Tahoma", Font.PLAIN, 12)); // NOI18N
         OK.setText("OK");
 
-        Cancel.setFont(new Font("Tahoma", 0, 12)); // NOI18N
+        Cancel.setFont(new Font("Tahoma", Font.PLAIN, 12)); // NOI18N
         Cancel.setText("Cancel");
 
-        jPanel1.setBorder(BorderFactory.createBevelBorder(1));
+        jPanel1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 
-        box.setFont(new Font("Tahoma", 0, 12)); // NOI18N
+        box.setFont(new Font("Tahoma", Font.PLAIN, 12)); // NOI18N
         box.setModel(new AbstractListModel() {
             // Placeholder items, replaced by OnLoad when the dialog is built from an editor.
             String[] strings = {"Item 1", "Item 2", "Item 3", "Item 4", "Item 5"};
