@@ -45,15 +45,15 @@ public class terdlg_date extends JDialog {
         OnLoad();
         OK.addActionListener(new ActionListener() {
             @Override
-            public void actionPerformed(ActionEvent e) {
-                OK_Click(e);
+            public void actionPerformed(ActionEvent ar) {
+                OK_Click(ar);
             }
         });
 
         Cancel.addActionListener(new ActionListener() {
             @Override
-            public void actionPerformed(ActionEvent e) {
-                Cancel_Click(e);
+            public void actionPerformed(ActionEvent ar) {
+                Cancel_Click(ar);
             }
         });
     }
