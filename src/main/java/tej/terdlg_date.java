@@ -173,7 +173,6 @@ public class terdlg_date extends JDialog {
         /* Set the Nimbus look and feel */
         /* If Nimbus is not available, stay with the default look and feel. */
         try {
-            // The default look and feel stays when Nimbus is not installed.
             for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
                 if ("Nimbus".equals(info.getName())) {
                     javax.swing.UIManager.setLookAndFeel(info.getClassName());
